@@ -1,0 +1,42 @@
+package talviza.gg.igmobile.installer;
+
+/** Android resource IDs. */
+public final class R {
+  private R() {
+  }
+
+  public static final class drawable {
+    public static int ic_launcher = 2130968582;
+
+    private drawable() {
+    }
+  }
+
+  public static final class mipmap {
+    public static int ic_launcher = 2131230720;
+
+    private mipmap() {
+    }
+  }
+
+  public static final class string {
+    public static int app_name = 2131296257;
+
+    private string() {
+    }
+  }
+
+  public static final class style {
+    public static int AppTheme = 2131361792;
+
+    private style() {
+    }
+  }
+
+  public static final class xml {
+    public static int file_paths = 2131492864;
+
+    private xml() {
+    }
+  }
+}
