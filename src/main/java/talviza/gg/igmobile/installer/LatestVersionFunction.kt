@@ -3,7 +3,7 @@ package talviza.gg.igmobile.installer
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to [MainActivity.compareVersions], used to pick the latest version. */
-private class LatestVersionFunction(
+internal class LatestVersionFunction(
     receiver: MainActivity,
 ) : FunctionReferenceImpl(
         2,
@@ -13,7 +13,7 @@ private class LatestVersionFunction(
         "compareVersions(Lworkinnet/gg/igmobile/installer/MainActivity\$AppVersion;Lworkinnet/gg/igmobile/installer/MainActivity\$AppVersion;)I",
         0,
     ),
-    Function2<MainActivity.AppVersion, MainActivity.AppVersion, Int> {
+    Function2<MainActivity.AppVersion, MainActivity.AppVersion, Any?> {
     /**
      * Delegates to compareVersions on the bound receiver, so the sign of the result follows that
      * method. The cast holds because the constructor only accepts a MainActivity as receiver.
