@@ -3,8 +3,6 @@ package talviza.gg.igmobile.installer
 import java.util.Comparator
 import java.util.Locale
 
-import kotlin.comparisons.compareValues
-
 /** Orders mobile apps by display name, ignoring case. */
 class MobileAppNameComparator : Comparator<MainActivity.MobileApp> {
     /**
